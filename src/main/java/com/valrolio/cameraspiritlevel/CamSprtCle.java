@@ -1,0 +1,130 @@
+package com.valrolio.cameraspiritlevel;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import d.k0_2;
+
+import l2.b_2;
+
+import ads.mediation.d3_2;
+import ads.mediation.f_2;
+import ads.mediation.g_2;
+
+import app.ads.AppOpenAdManager;
+import app.ads.FullScreenCallback;
+import app.ads.NullCallback;
+
+/**
+ * Application-wide host that tracks the started activity and, on each process foreground, either
+ * shows a loaded app open ad on that activity or starts loading one.
+ */
+public class CamSprtCle extends Application
+        implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+
+    public AppOpenAdManager adManager;
+    public Activity currentActivity;
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // While an ad is showing its own activity starts; skipping it keeps currentActivity
+        // pointing at the app screen the ad returns to.
+        if (!adManager.isShowingAd) {
+            currentActivity = activity;
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Registered before the ad manager exists, so adManager must be assigned before any
+        // activity start reaches onActivityStarted.
+        this.registerActivityLifecycleCallbacks(this);
+
+        u1.d_2.F(this, new NullCallback(0));
+
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+
+        adManager = new AppOpenAdManager();
+    }
+
+    /**
+     * Fires once per move of the whole process to the foreground, not per activity, so switching
+     * screens inside the app never triggers an ad.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onMoveToForeground() {
+        AppOpenAdManager manager = adManager;
+        Activity activity = currentActivity;
+        k0_2 onShowAdComplete = new k0_2(manager);
+        if (manager.isShowingAd) {
+            Log.d("ADOnStartManage", "The app open ad is already showing.");
+        } else if (!manager.isAdAvailable()) {
+            Log.d("ADOnStartManage", "The app open ad is not ready yet.");
+            // Loading only; the ad is shown on a later foreground event, not when this load
+            // finishes.
+            manager.loadAd(activity);
+        } else {
+            Log.d("ADOnStartManage", "Will show ad.");
+            f_2 appOpenAd = manager.appOpenAd;
+            FullScreenCallback fullScreenCallback = new FullScreenCallback(manager, onShowAdComplete, activity);
+            // The callback is attached before the show call so dismissal and failure events reach
+            // the manager and clear isShowingAd.
+            appOpenAd.b.a = fullScreenCallback;
+            // Set before the remote call so a second foreground event during the show is rejected
+            // by the first branch.
+            manager.isShowingAd = true;
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                // Show the ad through the SDK's remote service
+                n2.a_2 service = appOpenAd.a;
+                b_2 activityWrapper = new b_2(activity);
+                g_2 callback = appOpenAd.b;
+                Parcel parcel = service.W();
+                n2.c_2.e(parcel, activityWrapper);
+                n2.c_2.e(parcel, callback);
+                // Transaction code 4 on the remote service carries the activity wrapper and
+                // callback written above; their order in the parcel must stay the same.
+                service.Y(parcel, 4);
+            } catch (RemoteException e) {
+                d3_2.g(e);
+            }
+        }
+    }
+}
