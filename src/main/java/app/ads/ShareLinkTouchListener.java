@@ -58,7 +58,7 @@ public final class ShareLinkTouchListener implements View.OnTouchListener {
                     activity.facebookLayout.setBackgroundResource(R.drawable.facek);
                 } else if (event.getAction() == 1) {
                     activity.facebookLayout.setBackgroundResource(R.drawable.face);
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.facebookUrl)));
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.kidsUrl)));
                 }
                 return true;
             }

@@ -12,15 +12,17 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import d.k0_2;
+import support.ShowCallback;
 
 import l2.b_2;
 
-import ads.mediation.d3_2;
-import ads.mediation.f_2;
+import ads.mediation.AdLog;
+import ads.mediation.BinderProxy;
+import ads.mediation.OpenAd;
+import ads.mediation.ParcelHelper;
 import ads.mediation.g_2;
 
-import app.ads.AppOpenAdManager;
+import app.ads.AdLoader;
 import app.ads.FullScreenCallback;
 import app.ads.NullCallback;
 
@@ -31,7 +33,7 @@ import app.ads.NullCallback;
 public class CamSprtCle extends Application
         implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
-    public AppOpenAdManager adManager;
+    public AdLoader adManager;
     public Activity currentActivity;
 
     @Override
@@ -42,7 +44,7 @@ public class CamSprtCle extends Application
     public void onActivityStarted(Activity activity) {
         // While an ad is showing its own activity starts; skipping it keeps currentActivity
         // pointing at the app screen the ad returns to.
-        if (!adManager.isShowingAd) {
+        if (!adManager.showing) {
             currentActivity = activity;
         }
     }
@@ -79,7 +81,7 @@ public class CamSprtCle extends Application
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
-        adManager = new AppOpenAdManager();
+        adManager = new AdLoader();
     }
 
     /**
@@ -88,42 +90,42 @@ public class CamSprtCle extends Application
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
-        AppOpenAdManager manager = adManager;
+        AdLoader manager = adManager;
         Activity activity = currentActivity;
-        k0_2 onShowAdComplete = new k0_2(manager);
-        if (manager.isShowingAd) {
+        ShowCallback onShowAdComplete = new ShowCallback(manager);
+        if (manager.showing) {
             Log.d("ADOnStartManage", "The app open ad is already showing.");
-        } else if (!manager.isAdAvailable()) {
+        } else if (!manager.isAdValid()) {
             Log.d("ADOnStartManage", "The app open ad is not ready yet.");
             // Loading only; the ad is shown on a later foreground event, not when this load
             // finishes.
             manager.loadAd(activity);
         } else {
             Log.d("ADOnStartManage", "Will show ad.");
-            f_2 appOpenAd = manager.appOpenAd;
+            OpenAd appOpenAd = manager.ad;
             FullScreenCallback fullScreenCallback = new FullScreenCallback(manager, onShowAdComplete, activity);
             // The callback is attached before the show call so dismissal and failure events reach
-            // the manager and clear isShowingAd.
+            // the manager and clear showing.
             appOpenAd.b.a = fullScreenCallback;
             // Set before the remote call so a second foreground event during the show is rejected
             // by the first branch.
-            manager.isShowingAd = true;
+            manager.showing = true;
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
                 // Show the ad through the SDK's remote service
-                n2.a_2 service = appOpenAd.a;
+                BinderProxy service = appOpenAd.a;
                 b_2 activityWrapper = new b_2(activity);
                 g_2 callback = appOpenAd.b;
-                Parcel parcel = service.W();
-                n2.c_2.e(parcel, activityWrapper);
-                n2.c_2.e(parcel, callback);
+                Parcel parcel = service.obtainParcel();
+                ParcelHelper.writeStrongInterface(parcel, activityWrapper);
+                ParcelHelper.writeStrongInterface(parcel, callback);
                 // Transaction code 4 on the remote service carries the activity wrapper and
                 // callback written above; their order in the parcel must stay the same.
-                service.Y(parcel, 4);
+                service.transactForReply(parcel, 4).recycle();
             } catch (RemoteException e) {
-                d3_2.g(e);
+                AdLog.error(e);
             }
         }
     }

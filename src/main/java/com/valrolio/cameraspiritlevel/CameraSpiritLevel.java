@@ -44,7 +44,7 @@ import java.util.concurrent.Executor;
 
 import l3.a_2;
 
-import ads.mediation.d3_2;
+import ads.mediation.AdLog;
 
 import app.ads.CameraTouchListener;
 import app.ads.ConsentFormListener;
@@ -53,14 +53,14 @@ import app.ads.NullCallback;
 import q2.d_2;
 import q2.f0_2;
 import q2.i_2;
-import q2.j0_2;
-import q2.j_2;
+import ui.ConsentFormError;
+import ui.ConsentDialogForm;
 import q2.k0_2;
 import q2.k_2;
 import q2.l;
 import q2.m_2;
 import q2.o_2;
-import q2.z_2;
+import ui.MainThread;
 
 import r1.h_2;
 
@@ -301,29 +301,29 @@ public class CameraSpiritLevel extends n_2
         g0_2 lifeOnChange = new g0_2();
         
         k_2 consent = (k_2) d_2.a(this).e.d();
-        Handler mainHandler = z_2.a;
+        Handler mainHandler = MainThread.handler;
         // The form builds and drives a WebView, which must be created on the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be call on main thread.");
         }
         final l form = (l) consent.b.get();
         if (form == null) {
-            new j0_2("No available form can be built.", 3).a();
+            new ConsentFormError("No available form can be built.", 3).asError();
         } else {
             androidx.appcompat.widget.z_2 formBuilder =
                     (androidx.appcompat.widget.z_2) consent.a.d();
             formBuilder.f = form;
-            final j_2 holder =
-                    (j_2) ((f0_2) new e4_2((d_2) formBuilder.e, form).e).d();
+            final ConsentDialogForm holder =
+                    (ConsentDialogForm) ((f0_2) new e4_2((d_2) formBuilder.e, form).e).d();
             final q2.n_2 webView = (q2.n_2) ((o_2) holder.e).d();
-            holder.g = webView;
+            holder.formView = webView;
             webView.setBackgroundColor(0);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new m_2(webView));
             holder.i.set(new i_2(consentListener, lifeOnChange));
             webView.loadDataWithBaseURL(holder.d.a, holder.d.b, "text/html", "UTF-8", null);
             // A delayed task runs on the holder after 10 seconds.
-            z_2.a.postDelayed(new androidx.activity.e_2(14, holder), 10000L);
+            MainThread.handler.postDelayed(new androidx.activity.e_2(14, holder), 10000L);
         }        
     } 
    
@@ -419,7 +419,7 @@ public class CameraSpiritLevel extends n_2
                     adService.G();
                 }
             } catch (RemoteException e) {
-                d3_2.g(e);
+                AdLog.error(e);
             }
         }
         super.onDestroy();

@@ -1,0 +1,48 @@
+package androidx.activity;
+
+import android.widget.FrameLayout;
+
+import com.valrolio.cameraspiritlevel.CameraSpiritLevel;
+
+import admodel.RequestOptions;
+import r1.h_2;
+import support.RequestBuilder;
+import ui.ConsentDialogForm;
+import ui.ConsentFormError;
+
+/**
+ * A Runnable of several kinds, picked by kind: 14 ends a consent form load whose page has not
+ * finished in time; 19 loads the level screen's banner into its ad container.
+ */
+public final class e_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public e_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 14: {
+                ConsentDialogForm holder = (ConsentDialogForm) target;
+                // A finished page has taken the load listeners already.
+                if (holder.i.getAndSet(null) != null) {
+                    new ConsentFormError("Web view timed out.", 4).asError();
+                }
+                return;
+            }
+            default: {
+                CameraSpiritLevel level = (CameraSpiritLevel) target;
+                h_2 adView = new h_2(level);
+                // Posted to the container, so it has its laid-out width here.
+                level.adContainer.addView(adView, new FrameLayout.LayoutParams(
+                        level.adContainer.getWidth(), FrameLayout.LayoutParams.WRAP_CONTENT));
+                adView.loadAd(new RequestOptions(new RequestBuilder(13)));
+                level.adViewHolder = adView;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package adapter;
+
+/** Stand-in for the ad SDK's mediation adapter listener. */
+public interface AdLoadListener {
+}

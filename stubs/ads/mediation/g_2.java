@@ -1,0 +1,42 @@
+package ads.mediation;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import admodel.AdFailure;
+import client.ErrorParcel;
+import ui.FullScreenCallbackBase;
+
+/**
+ * Stand-in for the ad SDK's full-screen callback binder: the ad's service reports shown (1),
+ * dismissed (2) and failed to show (3, with an ErrorParcel) to the callback in a.
+ */
+public final class g_2 extends Binder implements IInterface {
+    public FullScreenCallbackBase a;
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        switch (code) {
+            case 1:
+                a.onAdShowedFullScreenContent();
+                return true;
+            case 2:
+                a.onAdDismissedFullScreenContent();
+                return true;
+            case 3:
+                ErrorParcel error = data.readTypedObject(ErrorParcel.CREATOR);
+                a.onAdFailedToShowFullScreenContent(new AdFailure(error.code, error.message, error.domain));
+                return true;
+            default:
+                return super.onTransact(code, data, reply, flags);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+/** Stand-in for the consent SDK's failure listener; the stand-in request and form report no failure to it. */
+public final class g0_2 {
+}

@@ -1,0 +1,6 @@
+package q2;
+
+/** Stand-in for the consent SDK's form holder provider. */
+public interface f0_2 {
+    Object d();
+}

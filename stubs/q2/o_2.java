@@ -1,0 +1,6 @@
+package q2;
+
+/** Stand-in for the consent SDK's provider. */
+public interface o_2 {
+    Object d();
+}
