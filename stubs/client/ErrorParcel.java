@@ -3,16 +3,12 @@ package client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Stand-in for the ad SDK's error as it crosses a binder. */
-public final class ErrorParcel implements Parcelable {
-    public final int code;
-    public final String message;
-    public final String domain;
+import admodel.AdFailure;
 
+/** Stand-in for the ad SDK's error as it crosses a binder. */
+public final class ErrorParcel extends AdFailure implements Parcelable {
     public ErrorParcel(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
+        super(code, message, domain);
     }
 
     public static final Creator<ErrorParcel> CREATOR = new Creator<ErrorParcel>() {

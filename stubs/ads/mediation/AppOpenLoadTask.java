@@ -20,7 +20,8 @@ import support.RequestBuilder;
 /**
  * Stand-in for the ad SDK's app-open ad load. It answers on the main thread: a LoadFailure without
  * a network, else an OpenAd whose service is a local Binder. That service's transaction 4 shows
- * the ad on the wrapped activity; the stand-in ad reports shown and closes at once.
+ * the ad on the wrapped activity, unless it has none or a finishing one; the stand-in ad reports
+ * shown and closes at once.
  */
 public final class AppOpenLoadTask {
     final Context context;
@@ -52,7 +53,8 @@ public final class AppOpenLoadTask {
             }
             IBinder activity = data.readStrongBinder();
             BinderProxy callback = new BinderProxy(data.readStrongBinder());
-            if (((b_2) activity).a instanceof Activity) {
+            Object shownOn = ((b_2) activity).a;
+            if (shownOn instanceof Activity && !((Activity) shownOn).isFinishing()) {
                 callback.transactOneway(callback.obtainParcel(), 1);
                 callback.transactOneway(callback.obtainParcel(), 2);
             } else {

@@ -6,7 +6,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import admodel.AdFailure;
 import client.ErrorParcel;
 import ui.FullScreenCallbackBase;
 
@@ -32,8 +31,7 @@ public final class g_2 extends Binder implements IInterface {
                 a.onAdDismissedFullScreenContent();
                 return true;
             case 3:
-                ErrorParcel error = data.readTypedObject(ErrorParcel.CREATOR);
-                a.onAdFailedToShowFullScreenContent(new AdFailure(error.code, error.message, error.domain));
+                a.onAdFailedToShowFullScreenContent(data.readTypedObject(ErrorParcel.CREATOR));
                 return true;
             default:
                 return super.onTransact(code, data, reply, flags);

@@ -35,6 +35,10 @@ public class AppOpenAdTest extends AppTest {
         return messages;
     }
 
+    static String last() {
+        return log().get(log().size() - 1);
+    }
+
     @Test
     public void foregroundsLoadThenShowTheAdAndLoadTheNext() {
         CameraSpiritLevel level = start(true);
@@ -63,7 +67,7 @@ public class AppOpenAdTest extends AppTest {
         OpenAd held = ads.ad;
         ads.showing = true;
         app.onMoveToForeground();
-        assertEquals("The app open ad is already showing.", log().get(log().size() - 1));
+        assertEquals("The app open ad is already showing.", last());
         ads.showing = false;
 
         ads.loadTime -= 14400000L - 1000L;
@@ -82,9 +86,17 @@ public class AppOpenAdTest extends AppTest {
     }
 
     @Test
-    public void failedLoadsLeaveNoAd() {
-        start(true);
+    public void failedShowsAndLoadsLeaveNoAd() {
+        CameraSpiritLevel level = start(true);
         AdLoader ads = app.adManager;
+        OpenAd held = ads.ad;
+        level.finish();
+        app.onMoveToForeground();
+        assertEquals("onAdFailedToShowFullScreenContent: No activity to show the ad on.", last());
+        assertFalse(ads.showing);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(held, ads.ad);
+
         ads.ad = null;
         assertEquals("Context cannot be null.",
                 assertThrows(NullPointerException.class, () -> ads.loadAd(null)).getMessage());
@@ -92,10 +104,10 @@ public class AppOpenAdTest extends AppTest {
 
         ads.loading = false;
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        ads.loadAd(app.currentActivity);
+        ads.loadAd(level);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ads.ad);
         assertFalse(ads.loading);
-        assertEquals("onAdFailedToLoad: Network error.", log().get(log().size() - 1));
+        assertEquals("onAdFailedToLoad: Network error.", last());
     }
 }

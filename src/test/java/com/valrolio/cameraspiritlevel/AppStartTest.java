@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.hardware.Sensor;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The README's start: the app as Android starts it, and what its level screen shows. */
 public class AppStartTest extends AppTest {
@@ -28,6 +29,7 @@ public class AppStartTest extends AppTest {
         System.out.println("Level screen: degree " + level.degreeText.getText()
                 + "\n" + level.infoText.getText()
                 + "\nbanner views: " + level.adContainer.getChildCount()
-                + ", camera open: " + (level.camera != null));
+                + ", camera open: " + (level.camera != null)
+                + ", consent dialog showing: " + ShadowDialog.getLatestDialog().isShowing());
     }
 }
