@@ -457,10 +457,10 @@ public class CameraSpiritLevel extends n_2
         // side.
         if (degree == 0) {
             degreeOkLayout.setBackgroundResource(R.drawable.degbkok);
-            degreeText.setTextColor(Color.parseColor("#FF0000"));
+            degreeText.setTextColor(Color.parseColor("#00FF00"));
         } else {
             degreeOkLayout.setBackgroundResource(R.drawable.degbk);
-            degreeText.setTextColor(Color.parseColor("#00FF00"));
+            degreeText.setTextColor(Color.parseColor("#FF0000"));
             if (degree > 0) {
                 rollLeftLayout.setVisibility(View.INVISIBLE);
                 rollRightLayout.setVisibility(View.VISIBLE);

@@ -102,7 +102,7 @@ public class LevelScreenTest extends AppTest {
         assertEquals(View.VISIBLE, level.rollRightLayout.getVisibility());
         assertEquals(View.INVISIBLE, level.rollLeftLayout.getVisibility());
         assertEquals(R.drawable.degbk, background(level.degreeOkLayout));
-        assertEquals(Color.parseColor("#00FF00"), level.degreeText.getCurrentTextColor());
+        assertEquals(Color.parseColor("#FF0000"), level.degreeText.getCurrentTextColor());
 
         sense(Sensor.TYPE_ORIENTATION, 0f, 0f, -2f);
         assertEquals("3.0", level.degreeText.getText().toString());
@@ -113,7 +113,7 @@ public class LevelScreenTest extends AppTest {
 
         roll(0.3f);
         assertEquals(R.drawable.degbkok, background(level.degreeOkLayout));
-        assertEquals(Color.parseColor("#FF0000"), level.degreeText.getCurrentTextColor());
+        assertEquals(Color.parseColor("#00FF00"), level.degreeText.getCurrentTextColor());
         assertEquals(View.VISIBLE, level.rollLeftLayout.getVisibility());
 
         started.get(0).pause();
