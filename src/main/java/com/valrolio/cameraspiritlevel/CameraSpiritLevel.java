@@ -2,6 +2,7 @@ package com.valrolio.cameraspiritlevel;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -37,8 +38,6 @@ import androidx.appcompat.widget.e4_2;
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.g0_2;
 
-import d.n_2;
-
 import java.io.IOException;
 import java.util.concurrent.Executor;
 
@@ -71,7 +70,7 @@ import x1.e1_2;
  * degree readout rotates with roll taken from the orientation sensor.
  */
 @SuppressLint({"NewApi"})
-public class CameraSpiritLevel extends n_2
+public class CameraSpiritLevel extends Activity
         implements SensorEventListener, SurfaceHolder.Callback
 {
     public static final int ZERO_VALUE = 0;
