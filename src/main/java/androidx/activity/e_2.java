@@ -29,7 +29,7 @@ public final class e_2 implements Runnable {
             case 14: {
                 ConsentDialogForm holder = (ConsentDialogForm) target;
                 // A finished page has taken the load listeners already.
-                if (holder.i.getAndSet(null) != null) {
+                if (holder.loadListeners.getAndSet(null) != null) {
                     new ConsentFormError("Web view timed out.", 4).asError();
                 }
                 return;

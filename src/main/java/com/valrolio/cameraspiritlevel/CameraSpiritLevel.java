@@ -34,14 +34,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.e4_2;
 import androidx.core.app.ActivityCompat;
-import androidx.lifecycle.g0_2;
 
 import java.io.IOException;
-import java.util.concurrent.Executor;
-
-import l3.a_2;
 
 import ads.mediation.AdLog;
 
@@ -49,16 +44,21 @@ import app.ads.CameraTouchListener;
 import app.ads.ConsentFormListener;
 import app.ads.NullCallback;
 
-import q2.d_2;
-import q2.f0_2;
-import q2.i_2;
+import consent.ConsentRequest;
+import consent.ConsentRequests;
+import consent.ConsentStore;
+import consent.FailureListener;
+import consent.FormFactory;
+import consent.FormLoader;
+import consent.FormPage;
+import consent.FormSource;
+import consent.FormWebView;
+import consent.FormWebViewClient;
+import consent.LoadListeners;
+import consent.RequestParameters;
+import consent.RequestRunner;
 import ui.ConsentFormError;
 import ui.ConsentDialogForm;
-import q2.k0_2;
-import q2.k_2;
-import q2.l;
-import q2.m_2;
-import q2.o_2;
 import ui.MainThread;
 
 import r1.h_2;
@@ -100,7 +100,7 @@ public class CameraSpiritLevel extends Activity
     public h_2 adViewHolder;
 
     public FrameLayout adContainer;
-    public k0_2 adComponent;
+    public ConsentRequests adComponent;
     public final float[] accelerometerValues = new float[3];
     public final float[] magnetometerValues = new float[3];
     public final float[] rotationMatrixBuffer = new float[9];
@@ -297,30 +297,28 @@ public class CameraSpiritLevel extends Activity
         
         ConsentFormListener consentListener = new ConsentFormListener(this);
         
-        g0_2 lifeOnChange = new g0_2();
+        FailureListener onLoadFailure = new FailureListener();
         
-        k_2 consent = (k_2) d_2.a(this).e.d();
+        FormSource consent = ConsentStore.of(this).formSource.get();
         Handler mainHandler = MainThread.handler;
         // The form builds and drives a WebView, which must be created on the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be call on main thread.");
         }
-        final l form = (l) consent.b.get();
+        final FormPage form = consent.page.get();
         if (form == null) {
             new ConsentFormError("No available form can be built.", 3).asError();
         } else {
-            androidx.appcompat.widget.z_2 formBuilder =
-                    (androidx.appcompat.widget.z_2) consent.a.d();
-            formBuilder.f = form;
-            final ConsentDialogForm holder =
-                    (ConsentDialogForm) ((f0_2) new e4_2((d_2) formBuilder.e, form).e).d();
-            final q2.n_2 webView = (q2.n_2) ((o_2) holder.e).d();
+            FormLoader formBuilder = consent.loader.get();
+            formBuilder.page = form;
+            final ConsentDialogForm holder = new FormFactory(formBuilder.store, form).form.get();
+            final FormWebView webView = holder.webViewSupplier.get();
             holder.formView = webView;
             webView.setBackgroundColor(0);
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.setWebViewClient(new m_2(webView));
-            holder.i.set(new i_2(consentListener, lifeOnChange));
-            webView.loadDataWithBaseURL(holder.d.a, holder.d.b, "text/html", "UTF-8", null);
+            webView.setWebViewClient(new FormWebViewClient(webView));
+            holder.loadListeners.set(new LoadListeners(consentListener, onLoadFailure));
+            webView.loadDataWithBaseURL(holder.page.baseUrl, holder.page.html, "text/html", "UTF-8", null);
             // A delayed task runs on the holder after 10 seconds.
             MainThread.handler.postDelayed(new androidx.activity.e_2(14, holder), 10000L);
         }        
@@ -337,19 +335,19 @@ public class CameraSpiritLevel extends Activity
         activity = this;
         
         // Consent request parameters
-        a_2 paramsBuilder = new a_2();
-        paramsBuilder.d = false;
-        a_2 debugParams = new a_2(paramsBuilder);
+        RequestParameters paramsBuilder = new RequestParameters();
+        paramsBuilder.underAgeOfConsent = false;
+        RequestParameters requestParams = new RequestParameters(paramsBuilder);
         
-        adComponent = (k0_2) d_2.a(this).h.d();
+        adComponent = ConsentStore.of(this).requests.get();
         
         ConsentFormListener consentListener = new ConsentFormListener(this);
         
-        g0_2 lifeAdCallback = new g0_2();
+        FailureListener onRequestFailure = new FailureListener();
         
-        f1.k_2 requestRunner = adComponent.b;
-        ((Executor) requestRunner.d).execute(
-                new o1.n_2(requestRunner, this, debugParams, consentListener, lifeAdCallback));
+        RequestRunner requestRunner = adComponent.runner;
+        requestRunner.executor.execute(
+                new ConsentRequest(requestRunner, this, requestParams, consentListener, onRequestFailure));
         
         u1.d_2.F(this, new NullCallback(1));
         

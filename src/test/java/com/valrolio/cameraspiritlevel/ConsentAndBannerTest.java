@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import app.ads.ConsentFormListener;
-import q2.n_2;
+import consent.FormWebView;
 import r1.h_2;
 
 public class ConsentAndBannerTest extends AppTest {
@@ -25,8 +25,8 @@ public class ConsentAndBannerTest extends AppTest {
         return app.getSharedPreferences("consent", Context.MODE_PRIVATE);
     }
 
-    static n_2 formView(Dialog dialog) {
-        return (n_2) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+    static FormWebView formView(Dialog dialog) {
+        return (FormWebView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     static String lastError() {
@@ -40,7 +40,7 @@ public class ConsentAndBannerTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
-        n_2 form = formView(dialog);
+        FormWebView form = formView(dialog);
         assertTrue(shadowOf(form).getLastLoadDataWithBaseURL().data.contains("consent://3"));
         assertEquals(2, consent().getInt("consent_status", 0));
 
@@ -56,7 +56,7 @@ public class ConsentAndBannerTest extends AppTest {
     @Test
     public void formErrorsAreReported() {
         CameraSpiritLevel level = start(true);
-        n_2 form = formView(ShadowDialog.getLatestDialog());
+        FormWebView form = formView(ShadowDialog.getLatestDialog());
         new ConsentFormListener(level).onFormLoaded(form.form);
         assertEquals("Form error 3: ConsentForm#show can only be invoked once.", lastError());
         // The error path reloads the form, which shows again while consent is still required.

@@ -1,5 +1,5 @@
-package androidx.lifecycle;
+package consent;
 
 /** Stand-in for the consent SDK's failure listener; the stand-in request and form report no failure to it. */
-public final class g0_2 {
+public final class FailureListener {
 }

@@ -1,4 +1,4 @@
-package q2;
+package consent;
 
 import android.net.Uri;
 import android.webkit.WebView;
@@ -11,18 +11,18 @@ import ui.ConsentDialogForm;
  * listener; a link consent://STATUS answers the form: the status is stored, the dialog closed and
  * the dismiss listener run.
  */
-public final class m_2 extends WebViewClient {
-    final n_2 view;
+public final class FormWebViewClient extends WebViewClient {
+    final FormWebView view;
 
-    public m_2(n_2 view) {
+    public FormWebViewClient(FormWebView view) {
         this.view = view;
     }
 
     @Override
     public void onPageFinished(WebView webView, String url) {
-        i_2 listeners = view.form.i.getAndSet(null);
+        LoadListeners listeners = view.form.loadListeners.getAndSet(null);
         if (listeners != null) {
-            listeners.a.onFormLoaded(view.form);
+            listeners.onLoaded.onFormLoaded(view.form);
         }
     }
 
@@ -33,7 +33,7 @@ public final class m_2 extends WebViewClient {
             return false;
         }
         ConsentDialogForm form = view.form;
-        d_2.a(form.application).preferences.edit()
+        ConsentStore.of(form.application).preferences.edit()
                 .putInt("consent_status", Integer.parseInt(link.getHost())).apply();
         form.dialog.dismiss();
         form.application.unregisterActivityLifecycleCallbacks(form.lifecycleCallbacks.getAndSet(null));

@@ -1,4 +1,4 @@
-package q2;
+package consent;
 
 import android.content.Context;
 import android.webkit.WebView;
@@ -7,10 +7,10 @@ import ui.ConsentDialogForm;
 import ui.MainThread;
 
 /** Stand-in for the consent SDK's form web view, showing the page of form. */
-public final class n_2 extends WebView {
+public final class FormWebView extends WebView {
     public final ConsentDialogForm form;
 
-    public n_2(Context context, ConsentDialogForm form) {
+    public FormWebView(Context context, ConsentDialogForm form) {
         super(context);
         this.form = form;
     }
