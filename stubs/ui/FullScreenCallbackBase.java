@@ -2,7 +2,7 @@ package ui;
 
 import admodel.AdFailure;
 
-/** Stand-in for the ad SDK's full-screen content callback; g_2 reports a shown ad's events to it. */
+/** Stand-in for the ad SDK's full-screen content callback; FullScreenCallbackBinder reports a shown ad's events to it. */
 public abstract class FullScreenCallbackBase {
     public FullScreenCallbackBase(int kind) {
     }

@@ -13,7 +13,6 @@ import android.os.RemoteException;
 
 import admodel.LoadFailure;
 import client.ErrorParcel;
-import l2.b_2;
 import loading.AdLoadCallback;
 import support.RequestBuilder;
 
@@ -53,7 +52,7 @@ public final class AppOpenLoadTask {
             }
             IBinder activity = data.readStrongBinder();
             BinderProxy callback = new BinderProxy(data.readStrongBinder());
-            Object shownOn = ((b_2) activity).a;
+            Object shownOn = ((ObjectWrapper) activity).wrapped;
             if (shownOn instanceof Activity && !((Activity) shownOn).isFinishing()) {
                 callback.transactOneway(callback.obtainParcel(), 1);
                 callback.transactOneway(callback.obtainParcel(), 2);

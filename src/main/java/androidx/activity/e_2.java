@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import com.valrolio.cameraspiritlevel.CameraSpiritLevel;
 
 import admodel.RequestOptions;
-import r1.h_2;
+import ads.mediation.BannerView;
 import support.RequestBuilder;
 import ui.ConsentDialogForm;
 import ui.ConsentFormError;
@@ -36,7 +36,7 @@ public final class e_2 implements Runnable {
             }
             default: {
                 CameraSpiritLevel level = (CameraSpiritLevel) target;
-                h_2 adView = new h_2(level);
+                BannerView adView = new BannerView(level);
                 // Posted to the container, so it has its laid-out width here.
                 level.adContainer.addView(adView, new FrameLayout.LayoutParams(
                         level.adContainer.getWidth(), FrameLayout.LayoutParams.WRAP_CONTENT));

@@ -14,13 +14,13 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import support.ShowCallback;
 
-import l2.b_2;
-
 import ads.mediation.AdLog;
+import ads.mediation.AdsInitializer;
 import ads.mediation.BinderProxy;
+import ads.mediation.FullScreenCallbackBinder;
+import ads.mediation.ObjectWrapper;
 import ads.mediation.OpenAd;
 import ads.mediation.ParcelHelper;
-import ads.mediation.g_2;
 
 import app.ads.AdLoader;
 import app.ads.FullScreenCallback;
@@ -77,7 +77,7 @@ public class CamSprtCle extends Application
         // activity start reaches onActivityStarted.
         this.registerActivityLifecycleCallbacks(this);
 
-        u1.d_2.F(this, new NullCallback(0));
+        AdsInitializer.initialize(this, new NullCallback(0));
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
@@ -106,7 +106,7 @@ public class CamSprtCle extends Application
             FullScreenCallback fullScreenCallback = new FullScreenCallback(manager, onShowAdComplete, activity);
             // The callback is attached before the show call so dismissal and failure events reach
             // the manager and clear showing.
-            appOpenAd.b.a = fullScreenCallback;
+            appOpenAd.callbackBinder.callback = fullScreenCallback;
             // Set before the remote call so a second foreground event during the show is rejected
             // by the first branch.
             manager.showing = true;
@@ -115,9 +115,9 @@ public class CamSprtCle extends Application
                     throw (RemoteException) null;
                 }
                 // Show the ad through the SDK's remote service
-                BinderProxy service = appOpenAd.a;
-                b_2 activityWrapper = new b_2(activity);
-                g_2 callback = appOpenAd.b;
+                BinderProxy service = appOpenAd.service;
+                ObjectWrapper activityWrapper = new ObjectWrapper(activity);
+                FullScreenCallbackBinder callback = appOpenAd.callbackBinder;
                 Parcel parcel = service.obtainParcel();
                 ParcelHelper.writeStrongInterface(parcel, activityWrapper);
                 ParcelHelper.writeStrongInterface(parcel, callback);

@@ -39,6 +39,10 @@ import androidx.core.app.ActivityCompat;
 import java.io.IOException;
 
 import ads.mediation.AdLog;
+import ads.mediation.AdsInitializer;
+import ads.mediation.BannerManager;
+import ads.mediation.BannerService;
+import ads.mediation.BannerView;
 
 import app.ads.CameraTouchListener;
 import app.ads.ConsentFormListener;
@@ -60,10 +64,6 @@ import consent.RequestRunner;
 import ui.ConsentFormError;
 import ui.ConsentDialogForm;
 import ui.MainThread;
-
-import r1.h_2;
-
-import x1.e1_2;
 
 /**
  * Portrait camera screen showing a bubble level: the background image slides with pitch, and a
@@ -97,7 +97,7 @@ public class CameraSpiritLevel extends Activity
 
     public boolean sensorDataReady = false;
     public int frameCounter;
-    public h_2 adViewHolder;
+    public BannerView adViewHolder;
 
     public FrameLayout adContainer;
     public ConsentRequests adComponent;
@@ -349,7 +349,7 @@ public class CameraSpiritLevel extends Activity
         requestRunner.executor.execute(
                 new ConsentRequest(requestRunner, this, requestParams, consentListener, onRequestFailure));
         
-        u1.d_2.F(this, new NullCallback(1));
+        AdsInitializer.initialize(this, new NullCallback(1));
         
         adContainer = findViewById(R.id.ad_view_container);
         adContainer.post(new androidx.activity.e_2(19, this));
@@ -406,14 +406,14 @@ public class CameraSpiritLevel extends Activity
     public void onDestroy()
     {
         if (adViewHolder != null) {
-            e1_2 adview = adViewHolder.d;
+            BannerManager adview = adViewHolder.manager;
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                x1.z_2 adService = adview.i;
+                BannerService adService = adview.service;
                 if (adService != null) {
-                    adService.G();
+                    adService.destroy();
                 }
             } catch (RemoteException e) {
                 AdLog.error(e);

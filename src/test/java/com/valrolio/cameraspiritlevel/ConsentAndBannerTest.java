@@ -16,9 +16,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import ads.mediation.BannerView;
 import app.ads.ConsentFormListener;
 import consent.FormWebView;
-import r1.h_2;
 
 public class ConsentAndBannerTest extends AppTest {
     SharedPreferences consent() {
@@ -71,7 +71,7 @@ public class ConsentAndBannerTest extends AppTest {
     @Test
     public void bannerFillsTheContainerUntilDestroyed() {
         CameraSpiritLevel level = start(true);
-        h_2 banner = (h_2) level.adContainer.getChildAt(0);
+        BannerView banner = (BannerView) level.adContainer.getChildAt(0);
         assertSame(level.adViewHolder, banner);
         assertEquals(level.adContainer.getWidth(), banner.getLayoutParams().width);
         assertTrue(level.adContainer.getWidth() > 0);

@@ -11,10 +11,10 @@ import ui.FullScreenCallbackBase;
 
 /**
  * Stand-in for the ad SDK's full-screen callback binder: the ad's service reports shown (1),
- * dismissed (2) and failed to show (3, with an ErrorParcel) to the callback in a.
+ * dismissed (2) and failed to show (3, with an ErrorParcel) to the callback it holds.
  */
-public final class g_2 extends Binder implements IInterface {
-    public FullScreenCallbackBase a;
+public final class FullScreenCallbackBinder extends Binder implements IInterface {
+    public FullScreenCallbackBase callback;
 
     @Override
     public IBinder asBinder() {
@@ -25,13 +25,13 @@ public final class g_2 extends Binder implements IInterface {
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
-                a.onAdShowedFullScreenContent();
+                callback.onAdShowedFullScreenContent();
                 return true;
             case 2:
-                a.onAdDismissedFullScreenContent();
+                callback.onAdDismissedFullScreenContent();
                 return true;
             case 3:
-                a.onAdFailedToShowFullScreenContent(data.readTypedObject(ErrorParcel.CREATOR));
+                callback.onAdFailedToShowFullScreenContent(data.readTypedObject(ErrorParcel.CREATOR));
                 return true;
             default:
                 return super.onTransact(code, data, reply, flags);
