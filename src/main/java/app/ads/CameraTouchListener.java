@@ -5,7 +5,7 @@ import android.hardware.Camera;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.m2_2;
+import androidx.appcompat.widget.ListPopup;
 
 import com.valrolio.cameraspiritlevel.CameraSpiritLevel;
 import com.valrolio.cameraspiritlevel.R;
@@ -89,16 +89,16 @@ public final class CameraTouchListener implements View.OnTouchListener {
 
                 // A touch inside the showing popup delays its resize; lifting the finger cancels it.
                 if (action == MotionEvent.ACTION_DOWN) {
-                    m2_2 spinner = (m2_2) target;
-                    if (spinner.B != null && spinner.B.isShowing()) {
-                        if (x >= 0 && x < spinner.B.getWidth()
-                                && y >= 0 && y < spinner.B.getHeight()) {
-                            spinner.x.postDelayed(spinner.t, 250L);
+                    ListPopup spinner = (ListPopup) target;
+                    if (spinner.popup != null && spinner.popup.isShowing()) {
+                        if (x >= 0 && x < spinner.popup.getWidth()
+                                && y >= 0 && y < spinner.popup.getHeight()) {
+                            spinner.handler.postDelayed(spinner.resizePopup, 250L);
                         }
                     }
                 } else if (action == MotionEvent.ACTION_UP) {
-                    m2_2 spinner = (m2_2) target;
-                    spinner.x.removeCallbacks(spinner.t);
+                    ListPopup spinner = (ListPopup) target;
+                    spinner.handler.removeCallbacks(spinner.resizePopup);
                 }
                 // Returning false lets the spinner handle the touch as well.
                 return false;
