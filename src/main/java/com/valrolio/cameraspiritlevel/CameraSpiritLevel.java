@@ -47,6 +47,7 @@ import ads.mediation.BannerView;
 import app.ads.CameraTouchListener;
 import app.ads.ConsentFormListener;
 import app.ads.NullCallback;
+import app.ads.PostedTask;
 
 import consent.ConsentRequest;
 import consent.ConsentRequests;
@@ -320,7 +321,7 @@ public class CameraSpiritLevel extends Activity
             holder.loadListeners.set(new LoadListeners(consentListener, onLoadFailure));
             webView.loadDataWithBaseURL(holder.page.baseUrl, holder.page.html, "text/html", "UTF-8", null);
             // A delayed task runs on the holder after 10 seconds.
-            MainThread.handler.postDelayed(new androidx.activity.e_2(14, holder), 10000L);
+            MainThread.handler.postDelayed(new PostedTask(14, holder), 10000L);
         }        
     } 
    
@@ -352,7 +353,7 @@ public class CameraSpiritLevel extends Activity
         AdsInitializer.initialize(this, new NullCallback(1));
         
         adContainer = findViewById(R.id.ad_view_container);
-        adContainer.post(new androidx.activity.e_2(19, this));
+        adContainer.post(new PostedTask(19, this));
 
         SurfaceView surfaceView = findViewById(R.id.surfaceView);
         surfaceHolder = surfaceView.getHolder();

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.ads;
 
 import android.widget.FrameLayout;
 
@@ -14,11 +14,11 @@ import ui.ConsentFormError;
  * A Runnable of several kinds, picked by kind: 14 ends a consent form load whose page has not
  * finished in time; 19 loads the level screen's banner into its ad container.
  */
-public final class e_2 implements Runnable {
+public final class PostedTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public e_2(int kind, Object target) {
+    public PostedTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
