@@ -12,7 +12,6 @@ public final class ConsentDismissHandler
      * The status read is discarded; the handler just asks the host to load the consent form again.
      */
     public final void dismissConsent() {
-        final ConsentFormListener consentListener = this.consentListener;
         consentListener.host.adComponent.consentStore.preferences.getInt("consent_status", 0);
         consentListener.host.loadConsentForm();
     }

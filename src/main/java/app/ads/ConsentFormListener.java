@@ -2,7 +2,6 @@ package app.ads;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 
@@ -12,7 +11,6 @@ import consent.FormLoadListener;
 import ui.ConsentDialogForm;
 import ui.ConsentFormError;
 import ui.FormLifecycleCallbacks;
-import ui.MainThread;
 
 /**
  * Shows the consent form only when the stored consent status is 2; any other status does nothing.
@@ -27,12 +25,9 @@ public final class ConsentFormListener implements FormLoadListener
 
     @Override
     public final void onFormLoaded(final ConsentDialogForm form) {
-        final int zeroValue = CameraSpiritLevel.ZERO_VALUE;
-        final CameraSpiritLevel host = this.host;
         host.getClass();
         if (host.adComponent.consentStore.preferences.getInt("consent_status", 0) == 2) {
             final ConsentDismissHandler consentDismissHandler = new ConsentDismissHandler(this);
-            final Handler handler = MainThread.handler;
             // Showing the dialog needs the main looper.
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalStateException("Method must be call on main thread.");

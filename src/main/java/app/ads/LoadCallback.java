@@ -27,7 +27,6 @@ public final class LoadCallback extends AdLoadCallback {
     @Override
     public final void onAdLoaded(Object object) {
         OpenAd openAd = (OpenAd) object;
-        AdLoader manager = this.manager;
         manager.ad = openAd;
         manager.loading = false;
         // The load time drives the four-hour validity check in the loader.

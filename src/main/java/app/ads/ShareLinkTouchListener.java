@@ -24,7 +24,6 @@ public final class ShareLinkTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        final Set activity = this.activity;
         switch (this.mode) {
             case 0: {
                 if (event.getAction() == 0) {

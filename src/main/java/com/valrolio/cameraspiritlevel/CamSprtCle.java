@@ -111,9 +111,6 @@ public class CamSprtCle extends Application
             // by the first branch.
             manager.showing = true;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 // Show the ad through the SDK's remote service
                 BinderProxy service = appOpenAd.service;
                 ObjectWrapper activityWrapper = new ObjectWrapper(activity);

@@ -15,7 +15,6 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
@@ -301,7 +300,6 @@ public class CameraSpiritLevel extends Activity
         FailureListener onLoadFailure = new FailureListener();
         
         FormSource consent = ConsentStore.of(this).formSource.get();
-        Handler mainHandler = MainThread.handler;
         // The form builds and drives a WebView, which must be created on the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be call on main thread.");
@@ -409,9 +407,6 @@ public class CameraSpiritLevel extends Activity
         if (adViewHolder != null) {
             BannerManager adview = adViewHolder.manager;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 BannerService adService = adview.service;
                 if (adService != null) {
                     adService.destroy();
