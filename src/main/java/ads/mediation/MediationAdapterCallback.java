@@ -125,14 +125,14 @@ public final class MediationAdapterCallback
                 try {
                     // The adapter class name prefixes the log line, so a null pending would throw
                     // here before any listener is told.
-                    String string = ((adapter.AdapterBase) this.pending).getClass().getCanonicalName();
-                    int n6 = failure.code;
-                    String string2 = failure.message;
-                    AdLog.info(string + "failed to load mediation ad: ErrorCode = " + n6 + ". ErrorMessage = " + string2
+                    String adapterName = ((adapter.AdapterBase) this.pending).getClass().getCanonicalName();
+                    int code = failure.code;
+                    String message = failure.message;
+                    AdLog.info(adapterName + "failed to load mediation ad: ErrorCode = " + code + ". ErrorMessage = " + message
                             + ". ErrorDomain = " + failure.domain);
                     ((MediationListener) this.owner).onAdFailedWithError(failure.toParcel());
-                    ((MediationListener) this.owner).onAdFailedWithMessage(string2, n6);
-                    ((MediationListener) this.owner).onAdFailedWithCode(n6);
+                    ((MediationListener) this.owner).onAdFailedWithMessage(message, code);
+                    ((MediationListener) this.owner).onAdFailedWithCode(code);
                 }
                 catch (RemoteException remoteException) {
                     AdLog.warn("", remoteException);

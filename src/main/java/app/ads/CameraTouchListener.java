@@ -55,13 +55,12 @@ public final class CameraTouchListener implements View.OnTouchListener {
             case 2: {
                 if (event.getAction() == 0) {
                     CameraSpiritLevel level = (CameraSpiritLevel) target;
-                    // isReady tracks whether the torch is on.
-                    if (!level.isReady) level.buttonLayout.setBackgroundResource(R.drawable.flashledoffx);
+                    if (!level.torchOn) level.buttonLayout.setBackgroundResource(R.drawable.flashledoffx);
                     else level.buttonLayout.setBackgroundResource(R.drawable.flashledonx);
                 } else if (event.getAction() == 1) {
                     CameraSpiritLevel level = (CameraSpiritLevel) target;
-                    if (!level.isReady) {
-                        level.isReady = true;
+                    if (!level.torchOn) {
+                        level.torchOn = true;
                         level.buttonLayout.setBackgroundResource(R.drawable.flashledonx);
                         // The flag and icon change even with no camera open, so they may differ
                         // from the real flash state.
@@ -71,7 +70,7 @@ public final class CameraTouchListener implements View.OnTouchListener {
                             level.camera.setParameters(p);
                         }
                     } else {
-                        level.isReady = false;
+                        level.torchOn = false;
                         level.buttonLayout.setBackgroundResource(R.drawable.flashledoffx);
                         if (level.camera != null) {
                             Camera.Parameters p = level.camera.getParameters();

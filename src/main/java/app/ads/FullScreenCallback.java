@@ -12,7 +12,7 @@ import ui.FullScreenCallbackBase;
  */
 public final class FullScreenCallback extends FullScreenCallbackBase {
     public final Activity activity;
-    public final ShowCallback lock;
+    public final ShowCallback onShowAdComplete;
     public final AdLoader manager;
 
     @Override
@@ -23,8 +23,8 @@ public final class FullScreenCallback extends FullScreenCallbackBase {
         adLoader.ad = null;
         adLoader.showing = false;
         Log.d("ADOnStartManage", "onAdDismissedFullScreenContent.");
-        // Only checks that lock is not null.
-        this.lock.getClass();
+        // Only checks that onShowAdComplete is not null.
+        this.onShowAdComplete.getClass();
         adLoader.loadAd(this.activity);
     }
 
@@ -34,14 +34,14 @@ public final class FullScreenCallback extends FullScreenCallbackBase {
         adLoader.ad = null;
         adLoader.showing = false;
         Log.d("ADOnStartManage", "onAdFailedToShowFullScreenContent: " + failure.message);
-        this.lock.getClass();
+        this.onShowAdComplete.getClass();
         adLoader.loadAd(this.activity);
     }
 
-    public FullScreenCallback(AdLoader manager, ShowCallback lock, Activity activity) {
+    public FullScreenCallback(AdLoader manager, ShowCallback onShowAdComplete, Activity activity) {
         super(0);
         this.manager = manager;
-        this.lock = lock;
+        this.onShowAdComplete = onShowAdComplete;
         this.activity = activity;
     }
 

@@ -93,7 +93,7 @@ public class CameraSpiritLevel extends Activity
     public RelativeLayout buttonLayout;
     public TextView infoText;
     public int screenHeight;
-    public Boolean isReady = false;
+    public Boolean torchOn = false;
 
     public boolean sensorDataReady = false;
     public int frameCounter;

@@ -139,7 +139,7 @@ public class LevelScreenTest extends AppTest {
         // With no camera open only the flag and the icon change.
         level.surfaceDestroyed(level.surfaceHolder);
         touch(level.buttonLayout, MotionEvent.ACTION_UP);
-        assertTrue(level.isReady);
+        assertTrue(level.torchOn);
         assertEquals(R.drawable.flashledonx, background(level.buttonLayout));
 
         touch(level.settingsLayout, MotionEvent.ACTION_DOWN);
