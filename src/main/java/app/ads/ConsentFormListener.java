@@ -1,8 +1,10 @@
 package app.ads;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.valrolio.cameraspiritlevel.CameraSpiritLevel;
@@ -50,9 +52,8 @@ public final class ConsentFormListener implements FormLoadListener
                 dialog.setCancelable(false);
                 final Window window = dialog.getWindow();
                 if (window != null) {
-                    // -1 is MATCH_PARENT, and color 0 makes the background fully transparent.
-                    window.setLayout(-1, -1);
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     form.dismissListener.set(consentDismissHandler);
                     dialog.show();
                     form.dialog = dialog;

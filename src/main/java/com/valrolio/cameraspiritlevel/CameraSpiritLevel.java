@@ -313,7 +313,7 @@ public class CameraSpiritLevel extends Activity
             final ConsentDialogForm holder = new FormFactory(formBuilder.store, form).form.get();
             final FormWebView webView = holder.webViewSupplier.get();
             holder.formView = webView;
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(new FormWebViewClient(webView));
             holder.loadListeners.set(new LoadListeners(consentListener, onLoadFailure));
